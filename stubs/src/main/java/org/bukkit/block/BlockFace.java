@@ -1,0 +1,17 @@
+package org.bukkit.block;
+
+/**
+ * Stand-in for the Bukkit API's BlockFace: the six faces of a block and SELF, with their offsets.
+ */
+public enum BlockFace {
+	NORTH(0, 0, -1), EAST(1, 0, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0), UP(0, 1, 0), DOWN(0, -1, 0), SELF(0, 0, 0);
+	
+	final int modX, modY, modZ;
+	
+	BlockFace(int modX, int modY, int modZ) {
+		this.modX = modX;
+		this.modY = modY;
+		this.modZ = modZ;
+	}
+
+}

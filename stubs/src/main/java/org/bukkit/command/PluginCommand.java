@@ -1,0 +1,23 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for the Bukkit API's PluginCommand: a command named in a plugin.yml, run by the
+ * executor the plug-in sets.
+ */
+public class PluginCommand extends Command {
+	
+	private CommandExecutor executor;
+	
+	public PluginCommand(String name) {
+		super(name);
+	}
+	
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+	
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		return executor.onCommand(sender, this, label, args);
+	}
+
+}

@@ -1,0 +1,7 @@
+package org.bukkit.event;
+
+/**
+ * Stand-in for the Bukkit API's Listener: a class whose EventHandler methods handle events.
+ */
+public interface Listener {
+}
