@@ -51,7 +51,6 @@ public class AnvilManager {
 	 */
 	public void createAnvil(Location loc) {
 		
-		// The config key below is taken from anvilobjects.size() after this constructor has run.
 		new Anvil(loc);
 		FileConfiguration fc = Main.getInstance().getConfig();
 		String world = loc.getWorld().getName();
@@ -59,11 +58,12 @@ public class AnvilManager {
 		double y = loc.getY();
 		double z = loc.getZ();
 		
-		// Clears whatever sits at this index first, so stale sub-keys from an earlier entry don't
-		// survive next to the new values.
-		fc.set("anvils." + Anvil.anvilobjects.size(), null);
+		// The key is the first one from anvilobjects.size() up that no entry in config.yml holds, so
+		// a new anvil never replaces one that is still registered.
+		int key = Anvil.anvilobjects.size();
+		while(fc.getConfigurationSection("anvils." + key) != null) key++;
 
-		String path = "anvils." + Anvil.anvilobjects.size() + ".";
+		String path = "anvils." + key + ".";
 
 		fc.set(path + "world", world);
 		fc.set(path + "x", x);

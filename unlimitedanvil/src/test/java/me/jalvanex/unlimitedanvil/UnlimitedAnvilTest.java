@@ -120,5 +120,16 @@ public class UnlimitedAnvilTest {
 		startServer();
 		assertTrue(out.toString().contains("Could not load anvils! Check config.yml!"));
 	}
+	
+	@Test
+	public void newAnvilAfterRemoveKeepsTheOthers() throws Exception {
+		run("perm ua.use");
+		atAnvil("0 64 3", "/unlimitedanvil create");
+		atAnvil("3 64 0", "/unlimitedanvil create");
+		atAnvil("0 64 3", "/unlimitedanvil remove");
+		atAnvil("0 64 -3", "/unlimitedanvil create");
+		startServer();
+		assertEquals("ANVIL 2\nANVIL 2\n", run("block 3 64 0 ANVIL 10", "block 0 64 -3 ANVIL 10", "click 3 64 0", "click 0 64 -3", "block 3 64 0", "block 0 64 -3"));
+	}
 
 }
