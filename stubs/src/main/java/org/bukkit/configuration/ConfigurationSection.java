@@ -18,17 +18,11 @@ public class ConfigurationSection {
 	}
 	
 	/**
-	 * The keys of this section, and with deep those of the sections below it as dotted paths.
+	 * A copy of this section's own keys, so the section may change while they are walked; the
+	 * plug-in asks for no deep keys, and this stand-in lists none.
 	 */
 	public Set<String> getKeys(boolean deep) {
-		Set<String> keys = new LinkedHashSet<>();
-		for(Map.Entry<String, Object> entry : map.entrySet()) {
-			keys.add(entry.getKey());
-			if(deep && entry.getValue() instanceof Map) {
-				for(String key : getConfigurationSection(entry.getKey()).getKeys(true)) keys.add(entry.getKey() + "." + key);
-			}
-		}
-		return keys;
+		return new LinkedHashSet<>(map.keySet());
 	}
 	
 	private Object get(String path) {
