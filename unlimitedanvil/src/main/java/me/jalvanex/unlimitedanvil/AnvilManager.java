@@ -112,16 +112,15 @@ public class AnvilManager {
 							return;
 						}
 					}
-				} else {
-					player.sendMessage(CommandManager.prefix + ChatColor.RED + "Must be looking at an unlimited anvil!");
 				}
 			}
 		}
+		player.sendMessage(CommandManager.prefix + ChatColor.RED + "Must be looking at an unlimited anvil!");
 	}
 	
 	/**
 	 * broke is true when called from a block break. It stops the "must be looking" message from
-	 * being sent for every non-matching entry.
+	 * being sent when no entry matches.
 	 */
 	public void removeAnvil(Player player, Location loc, boolean broke) {
 		
@@ -164,10 +163,9 @@ public class AnvilManager {
 						// coordinates.
 						continue;
 					}
-					
-					if(!broke) player.sendMessage(CommandManager.prefix + ChatColor.RED + "Must be looking at an unlimited anvil!");
 				}
 			}
+			if(!broke) player.sendMessage(CommandManager.prefix + ChatColor.RED + "Must be looking at an unlimited anvil!");
 		} else {
 			Main.getInstance().getLogger().log(Level.SEVERE, "Could not load anvils! Check config.yml!");
 		}

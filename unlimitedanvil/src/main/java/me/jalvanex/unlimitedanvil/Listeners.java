@@ -36,9 +36,8 @@ public class Listeners implements Listener {
 					System.out.print(data);
 
 					// Reset damaged anvil data values to an undamaged one
-					if(data == 10 || data == 2 || data == 8) block.setData((byte) 2);
-					// Data values not listed here are left as they are.
-					if(data == 9 || data == 3 || data == 11) block.setData((byte) 3);
+					// with the same facing, which the two low bits hold; 0 to 3 are undamaged.
+					if(data > 3) block.setData((byte) (data & 3));
 					
 				}
 			}

@@ -97,7 +97,7 @@ public class UnlimitedAnvilTest {
 		atAnvil("0 64 3", "/unlimitedanvil create");
 		atAnvil("3 64 0", "/unlimitedanvil create");
 		run("block 3 64 0 ANVIL 9", "block 0 64 -3 ANVIL 10");
-		assertEquals("ANVIL 2\nANVIL 3\nANVIL 10\n", run("click 0 64 3", "click 3 64 0", "click 0 64 -3", "block 0 64 3", "block 3 64 0", "block 0 64 -3"));
+		assertEquals("ANVIL 2\nANVIL 1\nANVIL 10\n", run("click 0 64 3", "click 3 64 0", "click 0 64 -3", "block 0 64 3", "block 3 64 0", "block 0 64 -3"));
 	}
 	
 	@Test
