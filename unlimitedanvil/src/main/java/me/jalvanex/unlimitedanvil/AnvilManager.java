@@ -161,7 +161,6 @@ public class AnvilManager {
 						}
 						// Moves on to the next config entry when no loaded object has these
 						// coordinates.
-						continue;
 					}
 				}
 			}
